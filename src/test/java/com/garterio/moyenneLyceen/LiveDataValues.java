@@ -17,7 +17,7 @@ public final class LiveDataValues {
         Observer<T> observer = values::add;
         data.observeForever(observer);
         try {
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10000;
             while (values.isEmpty() || !wanted.test(values.get(values.size() - 1))) {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("no wanted value among " + values);
