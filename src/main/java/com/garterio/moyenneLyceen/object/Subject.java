@@ -66,6 +66,11 @@ public class Subject {
                 && other.getName().equals(this.getName());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(factor, trimestre, score, name);
+    }
+
     public int getId() {
         return id;
     }

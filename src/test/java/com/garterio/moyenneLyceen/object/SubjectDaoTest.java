@@ -3,6 +3,7 @@ package com.garterio.moyenneLyceen.object;
 import static com.garterio.moyenneLyceen.LiveDataValues.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -41,6 +43,7 @@ public class SubjectDaoTest {
         List<Subject> first = ofTrimestre(1, 2);
         assertEquals(maths, first.get(0));
         assertEquals(new Subject(1, "Anglais", 1, null), first.get(1));
+        assertTrue(new HashSet<>(first).contains(new Subject(1, "Anglais", 1, null)));
         assertEquals("Physique", ofTrimestre(2, 1).get(0).getName());
         await(dao.getAllSubjects(), subjects -> subjects.equals(first));
 
